@@ -1,0 +1,25 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
+
+public class Memobot extends MIDlet {
+
+    private Display display = Display.getDisplay(this);
+
+    public Memobot() {
+    }
+
+    public void startApp() {
+        // The game loop runs on its own thread, so startApp returns to the application manager
+        // without waiting.
+        new GameThread(display, this).start();
+    }
+
+    public void pauseApp() {
+    }
+
+    public void destroyApp(boolean unconditional) throws MIDletStateChangeException {
+        System.gc();
+        notifyDestroyed();
+    }
+}
