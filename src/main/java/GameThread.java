@@ -42,10 +42,10 @@ public final class GameThread extends Thread {
             this.display.setCurrent(screen);
             
             mode            = screen.runMenu();
-            this.stage          = screen.stage;
-            this.score          = screen.score;
-            this.lives          = screen.lives;
-            this.sequenceLength = screen.sequenceLength;
+            this.stage          = screen.settingA;
+            this.score          = screen.settingB;
+            this.lives          = screen.settingC;
+            this.sequenceLength = screen.settingD;
             
             System.gc();
             

@@ -125,7 +125,7 @@ public final class MemoryGameCanvas extends GameCanvas {
             sequenceSize = 5 + ((stage >> 1) - 1);
         }
         
-        while(!this.gameOver && ((sequence = this.runRounds(mode, sequenceSize, sequence)) == null))
+        while(!this.gameOver && ((sequence = this.runRounds(mode, sequenceSize, sequence)) == null) && !this.gameOver)
         {
             this.messageBox.setText("MemoBot:Parabéns! Você passou de nível.");
             this.waitForInput(mode);

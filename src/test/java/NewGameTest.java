@@ -1,0 +1,25 @@
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 3: Novo Jogo plays stage 1 and goes on to stage 2. */
+public class NewGameTest {
+
+	@Test
+	public void newGameClearsStageOneAndShowsTheNextMode() {
+		Phone.start();
+		Phone.waitForScreen("runMenu");
+		Phone.press(Phone.FIRE);
+		Phone.waitForMessage("MemoBot:Aperte uma tecla");
+		Phone.press(Phone.FIRE);
+		Phone.playRounds(1, 3);
+		Phone.waitForMessage("MemoBot:Parabéns!");
+		MemoryGameCanvas game = Phone.game();
+		assertEquals(30, game.getScore());
+		Phone.press(Phone.FIRE);
+		Phone.playRounds(1, 5);
+		Phone.waitForMessage("MemoBot:Parabéns!");
+		assertEquals(80, game.getScore());
+		assertEquals(2, Phone.intField(game, "stage"));
+	}
+}
