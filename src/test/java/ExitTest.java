@@ -8,8 +8,7 @@ public class ExitTest {
 
 	@Test
 	public void sairDestroysTheMidlet() {
-		Phone.start();
-		Phone.waitForScreen("runMenu");
+		Phone.startAtMenu();
 		Phone.press(Phone.UP);
 		Phone.press(Phone.FIRE);
 		Phone.waitUntil("the launcher", new Phone.Condition() {

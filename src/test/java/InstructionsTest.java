@@ -9,8 +9,7 @@ public class InstructionsTest {
 
 	@Test
 	public void textBoxesPageAndClose() {
-		Phone.start();
-		Phone.waitForScreen("runMenu");
+		Phone.startAtMenu();
 		Phone.press(Phone.UP);
 		Phone.press(Phone.UP);
 		Phone.press(Phone.FIRE);

@@ -7,8 +7,7 @@ public class MenuTest {
 
 	@Test
 	public void cursorWrapsAndContinuarAppearsOnceAGameIsStored() {
-		Phone.start();
-		Phone.waitForScreen("runMenu");
+		Phone.startAtMenu();
 		// From Novo Jogo, up wraps to Sair, since Continuar is hidden; up again is Instruções.
 		Phone.press(Phone.UP);
 		Phone.press(Phone.UP);

@@ -7,11 +7,8 @@ public class NewGameTest {
 
 	@Test
 	public void newGameClearsStageOneAndShowsTheNextMode() {
-		Phone.start();
-		Phone.waitForScreen("runMenu");
-		Phone.press(Phone.FIRE);
-		Phone.waitForMessage("MemoBot:Aperte uma tecla");
-		Phone.press(Phone.FIRE);
+		Phone.startAtMenu();
+		Phone.beginGame();
 		Phone.playRounds(1, 3);
 		Phone.waitForMessage("MemoBot:Parabéns!");
 		MemoryGameCanvas game = Phone.game();

@@ -9,11 +9,8 @@ public class PauseTest {
 
 	@Test
 	public void pauseStoresTheGameAndContinuarResumesIt() {
-		Phone.start();
-		Phone.waitForScreen("runMenu");
-		Phone.press(Phone.FIRE);
-		Phone.waitForMessage("MemoBot:Aperte uma tecla");
-		Phone.press(Phone.FIRE);
+		Phone.startAtMenu();
+		Phone.beginGame();
 		Phone.playRounds(1, 1);
 		int[] sequence = Phone.watch(2);
 		Phone.press(Phone.PAUSE);
@@ -23,13 +20,9 @@ public class PauseTest {
 		Phone.press(Phone.FIRE);
 		// Continuar in the same run does not show the sequence again: the answer is read at once.
 		Phone.waitForScreen("checkSequence");
-		MemoryGameCanvas game = Phone.game();
 		assertEquals(":", Phone.message());
 		Phone.keys(sequence);
-		for (int lives = 3; lives > 0; lives--) {
-			int[] round = Phone.watch(3);
-			Phone.press('0' + Phone.wrongKey(round[0]));
-		}
+		Phone.loseAllLives(3);
 		Phone.waitForMessage("MemoBot:Fim do Jogo.Pontos: 20");
 		assertNull(settings());
 	}

@@ -41,6 +41,26 @@ public final class Phone {
 		});
 	}
 
+	public static void startAtMenu() {
+		start();
+		waitForScreen("runMenu");
+	}
+
+	/** Selects the menu entry under the cursor and answers the game's first prompt. */
+	public static void beginGame() {
+		press(FIRE);
+		waitForMessage("MemoBot:Aperte uma tecla");
+		press(FIRE);
+	}
+
+	/** Answers the next three rounds of the given length with a wrong first key. */
+	public static void loseAllLives(int roundLength) {
+		for (int lives = 3; lives > 0; lives--) {
+			int[] round = watch(roundLength);
+			press('0' + wrongKey(round[0]));
+		}
+	}
+
 	public static DisplayAccess display() {
 		return MIDletBridge.getMIDletAccess().getDisplayAccess();
 	}
@@ -70,9 +90,8 @@ public final class Phone {
 				for (int i = 0; i < stack.length; i++) {
 					String name = stack[i].getMethodName();
 					if (name.equals("runSplash") || name.equals("runMenu") || name.equals("play")
-							|| name.equals("checkSequence")
-							|| name.equals("showRecords") || name.equals("showInstructions")
-							|| name.equals("promptRecordName")) {
+							|| name.equals("checkSequence") || name.equals("showRecords")
+							|| name.equals("showInstructions") || name.equals("promptRecordName")) {
 						return name;
 					}
 				}
@@ -200,14 +219,11 @@ public final class Phone {
 		return seen;
 	}
 
-	/** Watches rounds from..to of a stage and repeats each; returns the stage's sequence. */
-	public static int[] playRounds(int from, int to) {
-		int[] sequence = null;
+	/** Watches rounds from..to of a stage and repeats each. */
+	public static void playRounds(int from, int to) {
 		for (int round = from; round <= to; round++) {
-			sequence = watch(round);
-			keys(sequence);
+			keys(watch(round));
 		}
-		return sequence;
 	}
 
 	/** A key that the mode shows but that is not the given one. */

@@ -8,8 +8,7 @@ public class RecordNameTest {
 
 	@BeforeClass
 	public static void startPhone() {
-		Phone.start();
-		Phone.waitForScreen("runMenu");
+		Phone.startAtMenu();
 	}
 
 	private static ScoreStore records(int[] scores) {

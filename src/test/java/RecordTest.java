@@ -7,19 +7,13 @@ public class RecordTest {
 
 	@Test
 	public void newRecordTakesANameAndIsRankedBelowItsTie() {
-		Phone.start();
-		Phone.waitForScreen("runMenu");
+		Phone.startAtMenu();
 		ScoreStore store = new ScoreStore("R");
 		store.saveScores(new String[] { "AAA", "BBB", "CCC", "DDD", "EEE" }, new int[] { 50, 40, 10, 5, 2 });
 		store.close();
-		Phone.press(Phone.FIRE);
-		Phone.waitForMessage("MemoBot:Aperte uma tecla");
-		Phone.press(Phone.FIRE);
+		Phone.beginGame();
 		Phone.playRounds(1, 1);
-		for (int lives = 3; lives > 0; lives--) {
-			int[] round = Phone.watch(2);
-			Phone.press('0' + Phone.wrongKey(round[0]));
-		}
+		Phone.loseAllLives(2);
 		Phone.waitForMessage("MemoBot:Fim do Jogo.Novo Recorde: 10");
 		Phone.press(Phone.FIRE);
 		Phone.waitForScreen("promptRecordName");

@@ -7,8 +7,7 @@ public class RecordsTest {
 
 	@Test
 	public void recordsCloseOnlyOnceTheKeyIsReleased() {
-		Phone.start();
-		Phone.waitForScreen("runMenu");
+		Phone.startAtMenu();
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
 		Phone.waitForScreen("showRecords");

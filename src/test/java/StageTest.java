@@ -16,9 +16,7 @@ public class StageTest {
 		store.saveSettings(3, 0, 1, 5);
 		store.close();
 		Phone.waitForScreen("runMenu");
-		Phone.press(Phone.FIRE);
-		Phone.waitForMessage("MemoBot:Aperte uma tecla");
-		Phone.press(Phone.FIRE);
+		Phone.beginGame();
 		Phone.playRounds(5, 5);
 		Phone.waitForMessage("MemoBot:Parabéns!");
 		MemoryGameCanvas game = Phone.game();

@@ -9,11 +9,8 @@ public class WrongKeyTest {
 
 	@Test
 	public void wrongKeysCostLivesAndTheThirdEndsTheGame() {
-		Phone.start();
-		Phone.waitForScreen("runMenu");
-		Phone.press(Phone.FIRE);
-		Phone.waitForMessage("MemoBot:Aperte uma tecla");
-		Phone.press(Phone.FIRE);
+		Phone.startAtMenu();
+		Phone.beginGame();
 		final MemoryGameCanvas game = Phone.game();
 		int[] first = Phone.watch(1);
 		loseLife(game, first[0], 2);
