@@ -1,4 +1,5 @@
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -56,9 +57,20 @@ public final class Phone {
 	/** Answers the next three rounds of the given length with a wrong first key. */
 	public static void loseAllLives(int roundLength) {
 		for (int lives = 3; lives > 0; lives--) {
-			int[] round = watch(roundLength);
-			press('0' + wrongKey(round[0]));
+			loseLife(watch(roundLength)[0]);
 		}
+	}
+
+	/** Presses a key other than the expected one and waits until the blinking has cost a life. */
+	public static void loseLife(int expectedKey) {
+		final MemoryGameCanvas game = game();
+		final int lives = intField(game, "lives") - 1;
+		press('0' + wrongKey(expectedKey));
+		waitUntil(lives + " lives", new Condition() {
+			public boolean holds() {
+				return intField(game, "lives") == lives;
+			}
+		});
 	}
 
 	public static DisplayAccess display() {
@@ -188,13 +200,20 @@ public final class Phone {
 
 	/**
 	 * Watches the game light count buttons one by one and returns their keys. A button counts when
-	 * it turns from its unlit to its lit fill; a pixel caught while the board is being redrawn is
-	 * neither and is passed over.
+	 * it shows its lit fill after its unlit one, or lit when watching starts, as the first key may
+	 * be; a pixel caught while the board is being redrawn is neither and is passed over.
 	 */
 	public static int[] watch(int count) {
 		GameCanvas canvas = game();
+		// The answer just given must be taken, so that the light of its last key is out.
+		waitUntil("the answer to be taken", new Condition() {
+			public boolean holds() {
+				return !screen().equals("checkSequence");
+			}
+		});
 		int[] seen = new int[count];
 		boolean[] unlit = new boolean[BUTTON_XY.length];
+		Arrays.fill(unlit, true);
 		int found = 0;
 		long end = System.currentTimeMillis() + 30000;
 		while (found < count) {
