@@ -2,7 +2,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: Novo Jogo plays stage 1 and goes on to stage 2. */
+/** Job 3: Novo Jogo plays stage 1 (three rounds) and stage 2 (five rounds). */
 public class NewGameTest {
 
 	@Test

@@ -11,10 +11,10 @@ public class RecordNameTest {
 		Phone.startAtMenu();
 	}
 
-	private static ScoreStore records(int[] scores) {
+	private static void records(int[] scores) {
 		ScoreStore store = new ScoreStore("R");
 		store.saveScores(new String[] { "A", "B", "C", "D", "E" }, scores);
-		return store;
+		store.close();
 	}
 
 	/** Runs the name entry for score while the given keys are pressed, then reads the table. */
@@ -43,7 +43,7 @@ public class RecordNameTest {
 
 	@Test
 	public void wheelWrapsBothWaysDeletesAndEndsOnOk() throws InterruptedException {
-		records(new int[] { 750, 600, 500, 400, 300 }).close();
+		records(new int[] { 750, 600, 500, 400, 300 });
 		int L = Phone.LEFT, R = Phone.RIGHT, F = Phone.FIRE;
 		// Left from A: Ok, <-, '.'; then '_'; right: '.', <- (deletes the space), Ok, A; left: Ok.
 		ScoreStore store = enter(550, new int[] { L, L, L, F, L, F, R, R, F, R, R, F, L, F });
@@ -54,7 +54,7 @@ public class RecordNameTest {
 
 	@Test
 	public void aTopScoreMovesEveryRowDown() throws InterruptedException {
-		records(new int[] { 50, 40, 30, 20, 10 }).close();
+		records(new int[] { 50, 40, 30, 20, 10 });
 		ScoreStore store = enter(60, new int[] { Phone.LEFT, Phone.FIRE });
 		assertArrayEquals(new String[] { "", "A", "B", "C", "D" }, store.getNames());
 		assertArrayEquals(new int[] { 60, 50, 40, 30, 20 }, store.getScores());
