@@ -36,7 +36,7 @@ public final class AnimatedSprite {
 
 	public final void resetFrame(int frame) {
 		timer = 0;
-		sprite.setFrame(0);
+		sprite.setFrame(frame);
 	}
 
 	public final void setPosition(int x, int y) {

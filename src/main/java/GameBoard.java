@@ -76,7 +76,7 @@ public final class GameBoard {
                 bottomBarLayer.setCell(i, 0, 1);
             }
 
-            bottomBarLayer.setPosition(width - bottomCols * 40 >> 1, height - 7);
+            bottomBarLayer.setPosition(width - bottomCols * 39 >> 1, height - 7);
             topRightImage = Image.createImage("/AreaR.png");
             topLeftImage = Image.createImage("/AreaL.png");
             bottomRightImage = Image.createImage("/BIR.png");
@@ -103,8 +103,8 @@ public final class GameBoard {
         bottomBarLayer.paint(g);
         g.drawImage(topRightImage, boardWidth, 0, 24);
         g.drawImage(topLeftImage, 0, 0, 20);
-        g.drawImage(bottomRightImage, 0, boardHeight, 36);
-        g.drawImage(bottomLeftImage, boardWidth, boardHeight, 40);
+        g.drawImage(bottomRightImage, boardWidth, boardHeight, 40);
+        g.drawImage(bottomLeftImage, 0, boardHeight, 36);
         // Draws up to three markers, so any count above 3 looks the same as 3.
         if (count > 0) {
             g.drawImage(countImage, 7, boardHeight - 21, 36);

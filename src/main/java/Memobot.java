@@ -5,14 +5,18 @@ import javax.microedition.midlet.MIDletStateChangeException;
 public class Memobot extends MIDlet {
 
     private Display display = Display.getDisplay(this);
+    private GameThread gameThread;
 
     public Memobot() {
     }
 
     public void startApp() {
         // The game loop runs on its own thread, so startApp returns to the application manager
-        // without waiting.
-        new GameThread(display, this).start();
+        // without waiting; a resume after pauseApp finds that thread already running.
+        if (gameThread == null) {
+            gameThread = new GameThread(display, this);
+            gameThread.start();
+        }
     }
 
     public void pauseApp() {

@@ -41,7 +41,6 @@ public final class MessageBox {
 
     public final void setText(String text) {
         int boxWidth = width - 28;
-        int lastSpaceIndex = 1;
         Vector linesVector = new Vector();
         int colonIndex = 0;
         // Text must contain ':', or charAt runs past the end and throws.
@@ -53,6 +52,7 @@ public final class MessageBox {
         int startIndex = 0;
         while (startIndex < text.length()) {
             int lineCharCount;
+            int lastSpaceIndex = -1;
             // Grows the line until it reaches the box width or the text ends, and stops early at a
             // pound sign.
             for (lineCharCount = 0;
@@ -71,15 +71,15 @@ public final class MessageBox {
             }
             int endIndex;
             // If the text did not end inside this line, it is cut at the last space or pound sign
-            // seen.
+            // seen, or where the box width is reached when the line holds neither.
             if (startIndex + lineCharCount != text.length()) {
-                endIndex = startIndex + lastSpaceIndex;
+                endIndex = startIndex + (lastSpaceIndex < 0 ? lineCharCount - 1 : lastSpaceIndex);
             } else {
                 endIndex = text.length();
             }
             linesVector.addElement(text.substring(startIndex, endIndex));
             // Skips the space or pound sign the line was cut at, so that character is dropped.
-            startIndex = endIndex + 1;
+            startIndex = endIndex + (lastSpaceIndex < 0 ? 0 : 1);
         }
         lines = new StringBuffer[linesVector.size()];
         for (int i = 0; i < linesVector.size(); i++) {

@@ -1,12 +1,14 @@
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the splash shows its two images, then the main menu opens. */
+/** Job 1: the splash shows its two images, then the main menu opens; a resume starts no second game loop. */
 public class StartTest {
 
 	@Test
-	public void splashShowsBothImagesThenTheMenu() {
+	public void splashShowsBothImagesThenTheMenu() throws Exception {
 		long start = System.currentTimeMillis();
 		Phone.start();
 		Phone.waitUntil("the splash", new Phone.Condition() {
@@ -24,5 +26,17 @@ public class StartTest {
 		Phone.waitForScreen("runMenu");
 		assertTrue(Phone.display().getCurrent() instanceof GameScreen);
 		assertTrue(System.currentTimeMillis() - start >= 4500);
+
+		// The application manager resumes a paused MIDlet by calling startApp again.
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		Thread[] threads = new Thread[Thread.activeCount() + 8];
+		int count = Thread.enumerate(threads), gameThreads = 0;
+		for (int i = 0; i < count; i++) {
+			if (threads[i] instanceof GameThread) {
+				gameThreads++;
+			}
+		}
+		assertEquals(1, gameThreads);
 	}
 }
