@@ -1,5 +1,7 @@
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -94,23 +96,33 @@ public final class Phone {
 
 	/** The game method that GameThread is in: runSplash, runMenu, play, checkSequence, ... */
 	public static String screen() {
-		Thread[] threads = new Thread[Thread.activeCount() + 8];
-		int count = Thread.enumerate(threads);
-		for (int t = 0; t < count; t++) {
-			if (threads[t] instanceof GameThread) {
-				StackTraceElement[] stack = threads[t].getStackTrace();
-				for (int i = 0; i < stack.length; i++) {
-					String name = stack[i].getMethodName();
-					if (name.equals("runSplash") || name.equals("runMenu") || name.equals("play")
-							|| name.equals("checkSequence") || name.equals("showRecords")
-							|| name.equals("showInstructions") || name.equals("promptRecordName")) {
-						return name;
-					}
-				}
-				return "GameThread";
+		List<Thread> threads = gameThreads();
+		if (threads.isEmpty()) {
+			return "none";
+		}
+		StackTraceElement[] stack = threads.get(0).getStackTrace();
+		for (int i = 0; i < stack.length; i++) {
+			String name = stack[i].getMethodName();
+			if (name.equals("runSplash") || name.equals("runMenu") || name.equals("play")
+					|| name.equals("checkSequence") || name.equals("showRecords")
+					|| name.equals("showInstructions") || name.equals("promptRecordName")) {
+				return name;
 			}
 		}
-		return "none";
+		return "GameThread";
+	}
+
+	/** The GameThreads that are running. */
+	public static List<Thread> gameThreads() {
+		Thread[] threads = new Thread[Thread.activeCount() + 8];
+		int count = Thread.enumerate(threads);
+		List<Thread> gameThreads = new ArrayList<Thread>();
+		for (int t = 0; t < count; t++) {
+			if (threads[t] instanceof GameThread) {
+				gameThreads.add(threads[t]);
+			}
+		}
+		return gameThreads;
 	}
 
 	/**

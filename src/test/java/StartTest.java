@@ -30,13 +30,6 @@ public class StartTest {
 		// The application manager resumes a paused MIDlet by calling startApp again.
 		MIDletBridge.getMIDletAccess().pauseApp();
 		MIDletBridge.getMIDletAccess().startApp();
-		Thread[] threads = new Thread[Thread.activeCount() + 8];
-		int count = Thread.enumerate(threads), gameThreads = 0;
-		for (int i = 0; i < count; i++) {
-			if (threads[i] instanceof GameThread) {
-				gameThreads++;
-			}
-		}
-		assertEquals(1, gameThreads);
+		assertEquals(1, Phone.gameThreads().size());
 	}
 }
