@@ -17,13 +17,13 @@ public final class GameScreen extends GameCanvas {
 	private Image background;
 	private StringBuffer[] options;
 	/**
-	 * settingA to settingD hold the four stored settings in the order saveSettings writes them.
-	 * runMenu sets them to 1, 0, 3, 1 when none are stored.
+	 * The saved game's stage, score, lives and round length, as saveSettings writes them. runMenu
+	 * sets them to 1, 0, 3, 1 when none are stored.
 	 */
-	protected int settingA;
-	protected int settingB;
-	protected int settingC;
-	protected int settingD;
+	protected int savedStage;
+	protected int savedScore;
+	protected int savedLives;
+	protected int savedSequenceLength;
 	private Image buttonIcon;
 
 	public GameScreen() {
@@ -54,15 +54,15 @@ public final class GameScreen extends GameCanvas {
 		int[] settings = scoreStore.loadSettings();
 		if (settings == null) {
 			selection = 2;
-			settingA = 1;
-			settingB = 0;
-			settingC = 3;
-			settingD = 1;
+			savedStage = 1;
+			savedScore = 0;
+			savedLives = 3;
+			savedSequenceLength = 1;
 		} else {
-			settingA = settings[0];
-			settingB = settings[1];
-			settingC = settings[2];
-			settingD = settings[3];
+			savedStage = settings[0];
+			savedScore = settings[1];
+			savedLives = settings[2];
+			savedSequenceLength = settings[3];
 		}
 		scoreStore.close();
 

@@ -14,7 +14,7 @@ public final class GameThread extends Thread {
     private int  score;
     private int  lives;
     private int  sequenceLength;
-    private int  pendingMode;
+    private int  pendingRecordScore;
     private int[] savedSequence;
     
     public GameThread(Display display, Memobot midlet)
@@ -22,36 +22,36 @@ public final class GameThread extends Thread {
         this.display = display;
         this.midlet  = midlet;
         
-        // pendingMode holds a record score waiting to be entered; any value of 0 or below means
-        // none.
-        this.pendingMode = -1;
+        // pendingRecordScore holds a record score waiting to be entered; any value of 0 or below
+        // means none.
+        this.pendingRecordScore = -1;
     }
 
     public final void run()
     {
-        int mode = -1;
+        int choice = -1;
         
         SplashCanvas splash = new SplashCanvas(this.display);
         
         splash.runSplash();
         this.savedSequence = null;
         
-        while(mode != 5)
+        while(choice != 5)
         {
             GameScreen screen = new GameScreen();
             this.display.setCurrent(screen);
             
-            mode            = screen.runMenu();
-            this.stage          = screen.settingA;
-            this.score          = screen.settingB;
-            this.lives          = screen.settingC;
-            this.sequenceLength = screen.settingD;
+            choice          = screen.runMenu();
+            this.stage          = screen.savedStage;
+            this.score          = screen.savedScore;
+            this.lives          = screen.savedLives;
+            this.sequenceLength = screen.savedSequenceLength;
             
             System.gc();
             
             // 1 continues with the values read by the menu screen, 2 starts a new game, 3 shows
             // records and 4 shows instructions.
-            switch(mode)
+            switch(choice)
             {
                 case 1:
                     this.startGame();
@@ -72,9 +72,9 @@ public final class GameThread extends Thread {
                     break;
                 
                 case 4:
-                    GameScreen screen3 = new GameScreen();
-                    this.display.setCurrent(screen3);
-                    screen3.showInstructions();
+                    GameScreen instructionsScreen = new GameScreen();
+                    this.display.setCurrent(instructionsScreen);
+                    instructionsScreen.showInstructions();
                     break;
                 
                 default:
@@ -85,14 +85,14 @@ public final class GameThread extends Thread {
             System.gc();
             
             // A new record score is waiting to be entered
-            if(this.pendingMode > 0)
+            if(this.pendingRecordScore > 0)
             {
-                GameScreen screen4 = new GameScreen();
+                GameScreen recordScreen = new GameScreen();
                 
-                this.display.setCurrent(screen4);
-                screen4.promptRecordName(this.pendingMode);
+                this.display.setCurrent(recordScreen);
+                recordScreen.promptRecordName(this.pendingRecordScore);
                 this.showScores();
-                this.pendingMode = -1;
+                this.pendingRecordScore = -1;
             }
             
             System.gc();
@@ -118,7 +118,7 @@ public final class GameThread extends Thread {
         
         if(canvas.isNewRecord())
         {
-            this.pendingMode = canvas.getScore();
+            this.pendingRecordScore = canvas.getScore();
         }
     }
     

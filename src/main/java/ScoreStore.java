@@ -19,10 +19,10 @@ public final class ScoreStore {
 	private int[] scores;
 
 	// opens the named record store; an empty "R" store is filled with default scores
-	public ScoreStore(String firstStore) {
+	public ScoreStore(String storeName) {
 		try {
-			store = RecordStore.openRecordStore(firstStore, true);
-			if (firstStore.equals("R")) {
+			store = RecordStore.openRecordStore(storeName, true);
+			if (storeName.equals("R")) {
 				// Defaults are written high to low under the name "PC", which keeps the table
 				// sorted as the ranking insert in GameScreen expects.
 				if (store.getNumRecords() == 0) {
@@ -118,14 +118,14 @@ public final class ScoreStore {
 	}
 
 	// saves the four settings values as the store's single record
-	public final void saveSettings(int music, int sound, int language, int level) {
+	public final void saveSettings(int stage, int score, int lives, int sequenceLength) {
 		try {
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			DataOutputStream dataStream = new DataOutputStream(outputStream);
-			dataStream.writeInt(music);
-			dataStream.writeInt(sound);
-			dataStream.writeInt(language);
-			dataStream.writeInt(level);
+			dataStream.writeInt(stage);
+			dataStream.writeInt(score);
+			dataStream.writeInt(lives);
+			dataStream.writeInt(sequenceLength);
 			dataStream.flush();
 			byte[] bytes = outputStream.toByteArray();
 			// When exactly one record exists it is replaced; otherwise a new record is added.
@@ -175,10 +175,10 @@ public final class ScoreStore {
 	}
 
 	// closes and deletes the score store
-	public final void deleteStore(String firstStore) {
+	public final void deleteStore(String storeName) {
 		try {
 			store.closeRecordStore();
-			RecordStore.deleteRecordStore(firstStore);
+			RecordStore.deleteRecordStore(storeName);
 		} catch (RecordStoreException ex) {
 		}
 	}
