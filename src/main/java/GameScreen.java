@@ -448,7 +448,7 @@ public final class GameScreen extends GameCanvas {
 		// "Ok". The wheel runs A to Z, _, ., <-, Ok and back to A.
 		int letterIndex = 0;
 		int key = -1;
-		boolean ok = true;
+		boolean editing = true;
 		try {
 			background = Image.createImage("/fundoMenu1.png");
 		} catch (IOException ex) {
@@ -509,7 +509,7 @@ public final class GameScreen extends GameCanvas {
 								Font.STYLE_BOLD, Font.SIZE_LARGE).getHeight(),
 				(Graphics.LEFT | Graphics.TOP));
 		flushGraphics();
-		while (ok) {
+		while (editing) {
 			while (key == -1) {
 				keys.setStateFromKeyCode(getKeyStates());
 				key = keys.getState();
@@ -553,7 +553,7 @@ public final class GameScreen extends GameCanvas {
 			} else if (key == 5) {
 				// Ok ends entry at any length, including an empty name.
 				if (centerItem.equals("Ok")) {
-					ok = false;
+					editing = false;
 				} else if (centerItem.equals("<-")) {
 					if (name.length() > 0) {
 						name = name.substring(0, name.length() - 1);
@@ -567,7 +567,7 @@ public final class GameScreen extends GameCanvas {
 					}
 					// A third character ends entry.
 					if (name.length() == 3) {
-						ok = false;
+						editing = false;
 					}
 				}
 			}
@@ -638,8 +638,6 @@ public final class GameScreen extends GameCanvas {
 									.getHeight(), (Graphics.LEFT | Graphics.TOP));
 			flushGraphics();
 		}
-		int newScore = score;
-		String newName = name;
 		ScoreStore scoreStore = new ScoreStore("R");
 
 		scoreStore.loadScores();
@@ -648,7 +646,7 @@ public final class GameScreen extends GameCanvas {
 		int pos = scores.length - 1;
 		// Scans up from the last row while the new score beats it. An equal score stops the scan,
 		// so a new score goes below rows it ties.
-		while (pos >= 0 && newScore > scores[pos]) {
+		while (pos >= 0 && score > scores[pos]) {
 			pos--;
 		}
 		int insertPos = pos + 1;
@@ -658,8 +656,8 @@ public final class GameScreen extends GameCanvas {
 			scores[i + 1] = scores[i];
 			names[i + 1] = names[i];
 		}
-		names[insertPos] = newName;
-		scores[insertPos] = newScore;
+		names[insertPos] = name;
+		scores[insertPos] = score;
 
 		scoreStore.saveScores(names, scores);
 		scoreStore.close();

@@ -26,7 +26,7 @@ public final class MemoryGameCanvas extends GameCanvas {
     private AnimatedSprite[] buttons;
     private KeyState keys;
     private MessageBox messageBox;
-    private NumberDisplay bar;
+    private NumberDisplay counter;
     
     private Graphics graphics;
     private Display display;
@@ -76,7 +76,7 @@ public final class MemoryGameCanvas extends GameCanvas {
         this.buttons[4].setPosition((this.width >> 1) - 20, (this.height >> 1) - 20);
         this.buttons[5].setPosition((this.width >> 1) + 28, (this.height >> 1) - 20);
         this.buttons[6].setPosition((this.width >> 1) - 20, (this.height >> 1) + 28);
-        this.bar = new NumberDisplay(this.width, this.height);
+        this.counter = new NumberDisplay(this.width, this.height);
         this.keys = new KeyState();
         this.messageBox = new MessageBox(this.width, this.height);
         this.graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
@@ -115,7 +115,7 @@ public final class MemoryGameCanvas extends GameCanvas {
         }
         
         
-        this.bar.setValue(sequenceLength);
+        this.counter.setValue(sequenceLength);
         
         // Stage 1 uses 3 keys and later stages use 5 + stage/2 - 1, so stage 2 or 3 gives 5 and
         // stage 4 gives 6. The size updates after each cleared stage below reach the same values.
@@ -234,7 +234,7 @@ public final class MemoryGameCanvas extends GameCanvas {
                 currentSequence[i] = sequence[i];
             }
             
-            this.bar.setValue(this.sequenceLength);
+            this.counter.setValue(this.sequenceLength);
             this.redraw(mode);
             
             if(showSequence)
@@ -376,14 +376,10 @@ public final class MemoryGameCanvas extends GameCanvas {
             this.sequenceLength++;
         }
         
-        int sum = 0;
-        
-        int button;
-        
         // Stage-cleared animation running across the visible buttons
-        for(button = mode; sum < 1000; sum += 20)
+        for(int sum = 0; sum < 1000; sum += 20)
         {
-            if(button == 1)
+            if(mode == 1)
             {
                 if(sum < 250)
                 {
@@ -405,7 +401,7 @@ public final class MemoryGameCanvas extends GameCanvas {
                     this.buttons[6].update(false);
                 }
             }
-            else if(button == 2)
+            else if(mode == 2)
             {
                 if(sum < 200)
                 {
@@ -432,7 +428,7 @@ public final class MemoryGameCanvas extends GameCanvas {
                     this.buttons[6].update(false);
                 }
             }
-            else if(button == 3)
+            else if(mode == 3)
             {
                 if(sum < 166)
                 {
@@ -499,7 +495,7 @@ public final class MemoryGameCanvas extends GameCanvas {
                 this.buttons[6].update(false);
             }
             
-            this.redraw(button);
+            this.redraw(mode);
             
             try
             {
@@ -513,7 +509,7 @@ public final class MemoryGameCanvas extends GameCanvas {
         // The last lit button is index 5 in mode 3 and index 6 otherwise.
         this.buttons[5].resetFrame(0);
         this.buttons[6].resetFrame(0);
-        this.redraw(button);
+        this.redraw(mode);
         this.gameOver = false;
         
         return null;
@@ -605,7 +601,7 @@ public final class MemoryGameCanvas extends GameCanvas {
             this.buttons[6].paint(this.graphics);
         }
         
-        this.bar.paint(this.graphics);
+        this.counter.paint(this.graphics);
         
         if(!this.messageBox.getText().equals(":"))
         {
@@ -622,7 +618,7 @@ public final class MemoryGameCanvas extends GameCanvas {
      */
     private boolean checkSequence(int mode, int[] sequence)
     {
-        boolean showSequence = true;
+        boolean awaitingPress = true;
         boolean listenForInput = true;
         int currentStep = 0;
         
@@ -677,29 +673,28 @@ public final class MemoryGameCanvas extends GameCanvas {
             
             if(this.key != -1)
             {
-                // showSequence here means a new press is awaited; a key that stays held is not
-                // checked again.
-                if(showSequence)
+                // A key that stays held is not checked again.
+                if(awaitingPress)
                 {
                     if(this.key != sequence[currentStep])
                     {
                         return false;
                     }
                     
-                    showSequence = false;
+                    awaitingPress = false;
                     currentStep++;
                 }
                 
                 this.redraw(mode);
             }
-            else if(!showSequence)
+            else if(!awaitingPress)
             {
                 for(int i  = 0; i < 7; i++)
                 {
                     this.buttons[i].resetFrame(0);
                 }
                 
-                showSequence = true;
+                awaitingPress = true;
                 
                 if(currentStep == sequence.length)
                 {
@@ -707,7 +702,7 @@ public final class MemoryGameCanvas extends GameCanvas {
                 }
                 
                 // The counter shows how many keys are still to enter.
-                this.bar.setValue(sequence.length - currentStep);
+                this.counter.setValue(sequence.length - currentStep);
                 this.redraw(mode);
                 System.gc();
             }
