@@ -15,15 +15,15 @@ public final class AnimatedSprite {
 	private int tone;
 
 	/**
-	 * Frames are cut as 41 x 41 cells from imageFile.
+	 * Frames are cut as frameWidth x frameHeight cells from imageFile.
 	 */
-	public AnimatedSprite(String imageFile, int frames, int shapes, int tone, int width, int height) {
+	public AnimatedSprite(String imageFile, int frameWidth, int frameHeight, int tone, int step, int frameTime) {
 		try {
-			sprite = new Sprite(Image.createImage(imageFile), 41, 41);
+			sprite = new Sprite(Image.createImage(imageFile), frameWidth, frameHeight);
 			timer = 0;
 			this.tone = tone;
-			step = 20;
-			frameTime = 80;
+			this.step = step;
+			this.frameTime = frameTime;
 		} catch (IOException ex) {
 			System.out.println("Imagem nao encontrada!");
 		}

@@ -92,26 +92,25 @@ public final class GameBoard {
     }
 
     /**
-     * Anchor 20 is TOP|LEFT, 24 TOP|RIGHT, 36 BOTTOM|LEFT and 40 BOTTOM|RIGHT; the corner images
-     * are drawn after the bars so they cover the bar ends.
+     * The corner images are drawn after the bars so they cover the bar ends.
      */
     public final void paint(Graphics g, int count) {
         backgroundLayer.paint(g);
         topBarLayer.paint(g);
-        g.drawImage(innerLeftImage, 0, boardHeight - 7, 36);
-        g.drawImage(innerRightImage, boardWidth, boardHeight - 7, 40);
+        g.drawImage(innerLeftImage, 0, boardHeight - 7, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawImage(innerRightImage, boardWidth, boardHeight - 7, Graphics.BOTTOM | Graphics.RIGHT);
         bottomBarLayer.paint(g);
-        g.drawImage(topRightImage, boardWidth, 0, 24);
-        g.drawImage(topLeftImage, 0, 0, 20);
-        g.drawImage(bottomRightImage, boardWidth, boardHeight, 40);
-        g.drawImage(bottomLeftImage, 0, boardHeight, 36);
+        g.drawImage(topRightImage, boardWidth, 0, Graphics.TOP | Graphics.RIGHT);
+        g.drawImage(topLeftImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(bottomRightImage, boardWidth, boardHeight, Graphics.BOTTOM | Graphics.RIGHT);
+        g.drawImage(bottomLeftImage, 0, boardHeight, Graphics.BOTTOM | Graphics.LEFT);
         // Draws up to three markers, so any count above 3 looks the same as 3.
         if (count > 0) {
-            g.drawImage(countImage, 7, boardHeight - 21, 36);
+            g.drawImage(countImage, 7, boardHeight - 21, Graphics.BOTTOM | Graphics.LEFT);
             if (count > 1) {
-                g.drawImage(countImage, 18, boardHeight - 10, 36);
+                g.drawImage(countImage, 18, boardHeight - 10, Graphics.BOTTOM | Graphics.LEFT);
                 if (count > 2) {
-                    g.drawImage(countImage, 28, boardHeight - 21, 36);
+                    g.drawImage(countImage, 28, boardHeight - 21, Graphics.BOTTOM | Graphics.LEFT);
                 }
             }
         }

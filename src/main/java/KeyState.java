@@ -1,3 +1,6 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.game.GameCanvas;
+
 /**
  * Holds the current direction or key code; -1 means no key.
  */
@@ -16,9 +19,9 @@ public final class KeyState {
     }
 
     // maps GameCanvas key-state bits to the game's direction codes
-    public final void setStateFromKeyCode(int keyCode) {
+    public final void setStateFromKeyCode(int keyStates) {
         // With no bit set, a state set by onKeyPressed is kept until reset clears keyHeld.
-        if (keyCode == 0) {
+        if (keyStates == 0) {
             if (keyHeld) {
                 return;
             } else {
@@ -26,24 +29,25 @@ public final class KeyState {
                 return;
             }
         }
-        // Only a single exact bit is matched; any combination such as 2|4 falls through to -6541.
-        if (keyCode == 2) {
+        // Only a single exact bit is matched; any combination such as UP_PRESSED | LEFT_PRESSED
+        // falls through to -6541.
+        if (keyStates == GameCanvas.UP_PRESSED) {
             keyState = 2;
             return;
         }
-        if (keyCode == 4) {
+        if (keyStates == GameCanvas.LEFT_PRESSED) {
             keyState = 4;
             return;
         }
-        if (keyCode == 256) {
+        if (keyStates == GameCanvas.FIRE_PRESSED) {
             keyState = 5;
             return;
         }
-        if (keyCode == 32) {
+        if (keyStates == GameCanvas.RIGHT_PRESSED) {
             keyState = 6;
             return;
         }
-        if (keyCode == 64) {
+        if (keyStates == GameCanvas.DOWN_PRESSED) {
             keyState = 8;
             return;
         } else {
@@ -53,10 +57,9 @@ public final class KeyState {
     }
 
     public final void onKeyPressed(int keyCode) {
-        // 49 and 51 are the key codes for the 1 and 3 keys.
-        if (keyCode == 49) {
+        if (keyCode == Canvas.KEY_NUM1) {
             keyState = 1;
-        } else if (keyCode == 51) {
+        } else if (keyCode == Canvas.KEY_NUM3) {
             keyState = 3;
         } else if (keyCode == -11) {
             keyState = -11;

@@ -25,9 +25,8 @@ public final class MessageBox {
     public MessageBox(int width, int height) {
         this.width = width;
         this.height = height;
-        // Face 32 is FACE_MONOSPACE with plain style and medium size; setText measures with this
-        // same font.
-        lineHeight = Font.getFont(32, 0, 0).getHeight();
+        // setText measures with this same font.
+        lineHeight = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM).getHeight();
         try {
             upArrow = new Sprite(Image.createImage("/navegacao.png"), 7, 7);
             upArrow.setPosition((width >> 1) - 10, height - 20);
@@ -57,7 +56,7 @@ public final class MessageBox {
             // pound sign.
             for (lineCharCount = 0;
                     startIndex + lineCharCount < text.length()
-                    && Font.getFont(32, 0, 0).substringWidth(text, startIndex, lineCharCount)
+                    && Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM).substringWidth(text, startIndex, lineCharCount)
                     < boxWidth; lineCharCount++) {
                 if (text.charAt(startIndex + lineCharCount) == ' ') {
                     lastSpaceIndex = lineCharCount;
@@ -107,15 +106,15 @@ public final class MessageBox {
         g.setColor(90, 88, 103);
         g.drawRect(12, 12, width - 24, boxHeight - 4);
 
-        g.setFont(Font.getFont(32, 1, 0));
+        g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
         g.setColor(0x000000);
         int headerYPosition = 17;
         // Shift binds looser than minus, so x is (width - textWidth) >> 1, which centres the text.
         g.drawString(lines[0].toString(),
                 width - g.getFont().stringWidth(lines[0].toString()) >> 1,
-                headerYPosition, 20);
+                headerYPosition, Graphics.TOP | Graphics.LEFT);
 
-        g.setFont(Font.getFont(32, 0, 0));
+        g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
         int drawnLineCount = 1;
         int yPosition = headerYPosition + 5 + drawnLineCount * lineHeight;
         int lineIndex = firstVisibleLine;
@@ -123,7 +122,7 @@ public final class MessageBox {
         // arrows.
         while (yPosition + 2 * lineHeight < 10 + boxHeight && lineIndex < lines.length) {
             String line = lines[lineIndex].toString();
-            g.drawString(line, width - g.getFont().stringWidth(line) >> 1, yPosition, 20);
+            g.drawString(line, width - g.getFont().stringWidth(line) >> 1, yPosition, Graphics.TOP | Graphics.LEFT);
             drawnLineCount++;
             yPosition = headerYPosition + 5 + drawnLineCount * lineHeight;
             lineIndex++;

@@ -44,10 +44,10 @@ public final class SplashCanvas extends Canvas {
         g.setColor(0x00FFFFFF);
         g.fillRect(0, 0, getWidth(), getHeight());
         if (showLogo) {
-            // Anchor 20 is TOP|LEFT, so half the image size is subtracted to centre it.
-            g.drawImage(logoImage, (getWidth() >> 1) - (logoImage.getWidth() >> 1), (getHeight() >> 1) - (logoImage.getHeight() >> 1), 20);
+            // Drawn from the top left, so half the image size is subtracted to centre it.
+            g.drawImage(logoImage, (getWidth() >> 1) - (logoImage.getWidth() >> 1), (getHeight() >> 1) - (logoImage.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(memobotImage, (getWidth() >> 1) - (memobotImage.getWidth() >> 1), (getHeight() >> 1) - (memobotImage.getHeight() >> 1), 20);
+            g.drawImage(memobotImage, (getWidth() >> 1) - (memobotImage.getWidth() >> 1), (getHeight() >> 1) - (memobotImage.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
         }
     }
 }
