@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
+/**
+ * Screen for the menu, instructions, records and name entry. Each screen draws into the off-screen
+ * buffer and shows it with flushGraphics. Input is polled through KeyState every 20 ms, and -1 is
+ * treated as no key held.
+ */
 // Key states used below: 2 up, 8 down, 4 left, 6 right, 5 select.
 public final class GameScreen extends GameCanvas {
-	/**
-	 * Screen for the menu, instructions, records and name entry. Each screen draws into the
-	 * off-screen buffer and shows it with flushGraphics. Input is polled through KeyState every 20
-	 * ms, and -1 is treated as no key held.
-	 */
 	private KeyState keys;
 	private Graphics graphics;
 	private Image background;
@@ -394,7 +394,7 @@ public final class GameScreen extends GameCanvas {
 		// width of the first name. Example: width 240 and a first name 24 px wide put names at x =
 		// 120 - 24 - 20 = 76 and score right edges at 120 + 24 + 20 = 164.
 		for (int i = 0; i < names.length; i++) {
-			graphics.drawString(names[i].toString(),
+			graphics.drawString(names[i],
 					((getWidth() >> 1) - graphics.getFont().stringWidth(names[0]) - 20)
 							, ((getHeight() - 35) + (i * 30))
 							>> 1, (Graphics.LEFT | Graphics.TOP));

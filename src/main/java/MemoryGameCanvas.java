@@ -189,11 +189,11 @@ public final class MemoryGameCanvas extends GameCanvas {
         
         if(this.newRecord)
         {
-            this.messageBox.setText(new StringBuffer().append("MemoBot:Fim do Jogo.£Novo Recorde: ").append(this.score).append("££Conheça a Nuvem Estúdio.£www.nuvemestudio.example").toString());
+            this.messageBox.setText("MemoBot:Fim do Jogo.£Novo Recorde: " + this.score + "££Conheça a Nuvem Estúdio.£www.nuvemestudio.example");
         }
         else
         {
-            this.messageBox.setText(new StringBuffer().append("MemoBot:Fim do Jogo.£Pontos: ").append(this.score).append("££Conheça a Nuvem Estúdio.£www.nuvemestudio.example").toString());
+            this.messageBox.setText("MemoBot:Fim do Jogo.£Pontos: " + this.score + "££Conheça a Nuvem Estúdio.£www.nuvemestudio.example");
         }
         
         this.waitForInput(mode);

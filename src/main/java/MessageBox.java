@@ -168,9 +168,9 @@ public final class MessageBox {
     public final String getText() {
         // Rejoins the header, ':' and the body lines back to back; the characters dropped at line
         // cuts are not put back.
-        String fullText = new StringBuffer().append(lines[0]).append(":").toString();
+        String fullText = lines[0] + ":";
         for (int i = 1; i < lines.length; i++) {
-            fullText = new StringBuffer().append(fullText).append(lines[i]).toString();
+            fullText = fullText + lines[i];
         }
         return fullText;
     }
